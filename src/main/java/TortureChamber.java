@@ -282,6 +282,7 @@ public class TortureChamber extends MIDlet {
 		{
 			highscorecheck = true;
 			highscoretext = false;
+			dead=0;
 			done=0;
 			onlyran1=0;
 			sty=30;
