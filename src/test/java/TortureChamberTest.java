@@ -74,6 +74,7 @@ public class TortureChamberTest {
 	/** Asks with the lips after 24 s of torture until the prisoner confesses. */
 	void getConfession() throws Exception {
 		press(Canvas.DOWN, 1);
+		waitUntil("torture time counts", () -> game.qtime > 3);
 		press(Canvas.UP, 1);
 		for (int round = 0; round < 12 && game.ans != 1; round++) {
 			game.qtime = 240;
