@@ -349,13 +349,14 @@ public class TortureChamber extends MIDlet {
 		    sound4.setGain(255);
 		    
 		    FieldMover mover = new FieldMover(this);
-		    Timer timer = new Timer();
+		    timer.cancel();
+		    timer = new Timer();
 		    timer.schedule( mover, 0, 100 );
 		    display.setCurrent(intro);
 		}
 
-		public void pauseApp(){}
-		public void destroyApp(boolean unconditional){}
+		public void pauseApp(){timer.cancel();}
+		public void destroyApp(boolean unconditional){timer.cancel();}
 
 
 	    public static class GameCanvas extends FullCanvas {
@@ -923,19 +924,20 @@ public class TortureChamber extends MIDlet {
    	         	{
    	         		g.drawString("The Prisoner is dead!", owner.screenWidth/2, 195, Graphics.TOP | Graphics.HCENTER);
    	         	}
-   	         	if(owner.dead==1)
+   	         	if(owner.dead==1 && owner.highscorecheck)
    	    		{
    	         		owner.broken=owner.HighScoreDisplayDB()+1;
 	   	         	owner.highscoretext = owner.HighScore( owner.broken );
    	    		}
-   	         	else
+   	         	else if(owner.highscorecheck)
    	         	{
    	         		owner.killed=owner.NoofPrisonerDB()+1;
 	   	         	owner.hscpln = owner.NoofPlanes( owner.killed );
 	   	         	
    	         	}
-   	         if(owner.sound1.getState()==1)
+   	         if(owner.sound==0 && owner.highscorecheck && owner.sound1.getState()==1)
    	         	owner.sound1.play(1);
+   	         owner.highscorecheck=false;
     	}
     	
     	public void keyPressed(int keyCode)

@@ -4,6 +4,7 @@ import javax.microedition.lcdui.Canvas;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.microemu.MIDletAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -41,6 +42,10 @@ public class TortureChamberTest {
 		for (int i = 0; i < 400 && !done.getAsBoolean(); i++)
 			Thread.sleep(50);
 		assertTrue(what, done.getAsBoolean());
+	}
+
+	static int timerThreads() {
+		return (int) Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-") && t.isAlive()).count();
 	}
 
 	void toMenu() throws Exception {
@@ -131,22 +136,32 @@ public class TortureChamberTest {
 		press(Canvas.DOWN, 1);
 		Thread.sleep(1500);
 		assertEquals(1, game.sound2.getState());
+		killPrisoner();
+		assertEquals(1, game.sound1.getState());
 		leftSoftKey();
 		press(Canvas.DOWN, 3);
 		press(Canvas.FIRE, 1);
 		assertEquals(0, game.sound);
 		press(Canvas.UP, 3);
 		press(Canvas.FIRE, 1);
+		press(Canvas.DOWN, 1);
 		Thread.sleep(2500);
 		assertEquals(0, game.sound2.getState());
 	}
 
 	@Test
-	public void exitDestroysTheMidlet() throws Exception {
+	public void pauseStopsTheTimerResumeStartsOneAndExitDestroysTheMidlet() throws Exception {
+		int timers = timerThreads();
+		MIDletAccess phone = MIDletBridge.getMIDletAccess(game);
+		phone.pauseApp();
+		waitUntil("timer stopped on pause", () -> timerThreads() == timers - 1);
+		phone.startApp();
+		assertEquals(timers, timerThreads());
 		toMenu();
 		press(Canvas.DOWN, 5);
 		press(Canvas.FIRE, 1);
 		waitUntil("destroyed", () -> MIDletBridge.getMIDletContext(game) == null);
+		waitUntil("timer stopped at exit", () -> timerThreads() == timers - 1);
 	}
 
 	@Test
@@ -215,6 +230,12 @@ public class TortureChamberTest {
 		assertEquals(0, game.sound1.getState());
 		assertEquals(1, game.NoofPrisonerDB());
 		assertEquals(0, game.HighScoreDisplayDB());
+		game.sound1.stop(); // the tune has ended; then a system dialog closes and the screen is painted again
+		game.gameover.repaint();
+		game.gameover.serviceRepaints();
+		Thread.sleep(300);
+		assertEquals(1, game.NoofPrisonerDB());
+		assertEquals(1, game.sound1.getState());
 		press(Canvas.FIRE, 1);
 		press(Canvas.DOWN, 4);
 		press(Canvas.FIRE, 1);
