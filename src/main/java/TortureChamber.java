@@ -123,7 +123,7 @@ public class TortureChamber extends MIDlet {
     final static String DBNAME1 = "Torture1";
     public boolean highscorecheck = true;
     public boolean highscoretext = false;
-    public boolean hscpln=false;
+    public boolean killedsaved=false;
 
 		public TortureChamber()
 		{
@@ -191,7 +191,7 @@ public class TortureChamber extends MIDlet {
 		  return 0;
 		}
 		
-		public boolean NoofPlanes(int count)
+		public boolean NoofPrisoners(int count)
 		{
 		    byte b[] = null;
 		    byte b1[] = new byte[1];
@@ -932,7 +932,7 @@ public class TortureChamber extends MIDlet {
    	         	else if(owner.highscorecheck)
    	         	{
    	         		owner.killed=owner.NoofPrisonerDB()+1;
-	   	         	owner.hscpln = owner.NoofPlanes( owner.killed );
+	   	         	owner.killedsaved = owner.NoofPrisoners( owner.killed );
 	   	         	
    	         	}
    	         if(owner.sound==0 && owner.highscorecheck && owner.sound1.getState()==1)
