@@ -18,7 +18,7 @@ public class TortureChamber extends MIDlet {
 	
 	Display display;
 	Intro intro;
-	GameCanvas obj;
+	GameCanvas gamecanvas;
 	Gameover gameover;
 	
     FieldMover mover = new FieldMover(this);
@@ -30,7 +30,7 @@ public class TortureChamber extends MIDlet {
     public Image imgbg;
     public Image imgblink;
     
-    char[] arr ={'A','B','C','D','E','F','G','H','I','J','K','L','M','N','O','P','Q','R','S','T','U','V','W','X','Y','Z'};
+    char[] alphabet ={'A','B','C','D','E','F','G','H','I','J','K','L','M','N','O','P','Q','R','S','T','U','V','W','X','Y','Z'};
     char ch1;
     char ch2;
     char ch3;
@@ -40,8 +40,8 @@ public class TortureChamber extends MIDlet {
     
 
     int[] ch = {0,0,0,0,0,0};
-    char aa[] = {'\'','\'','\'','\'','\'','\''};
-    String str = new String(aa);
+    char name[] = {'\'','\'','\'','\'','\'','\''};
+    String str = new String(name);
     
     int broken;
     int killed;
@@ -128,7 +128,7 @@ public class TortureChamber extends MIDlet {
 		public TortureChamber()
 		{
 			intro=new Intro(this);
-			obj=new GameCanvas(this);
+			gamecanvas=new GameCanvas(this);
 			display=Display.getDisplay(this);
 		}
 		
@@ -429,30 +429,30 @@ public class TortureChamber extends MIDlet {
 						if(owner.ch[1]==1){
 						g.drawString(""+owner.ch1, 58, owner.my+3, Graphics.TOP | Graphics.HCENTER);}
 						else{
-						g.drawString(""+owner.arr[owner.letterIndex], 58, owner.my+3, Graphics.TOP | Graphics.HCENTER);}
+						g.drawString(""+owner.alphabet[owner.letterIndex], 58, owner.my+3, Graphics.TOP | Graphics.HCENTER);}
 			
 						if(owner.ch[2]==1){
 						g.drawString(""+owner.ch2, 68, owner.my+3, Graphics.TOP | Graphics.HCENTER);}
 						else if(owner.ch[1]==1)
-							g.drawString(""+owner.arr[owner.letterIndex], 68, owner.my+3, Graphics.TOP | Graphics.HCENTER);
+							g.drawString(""+owner.alphabet[owner.letterIndex], 68, owner.my+3, Graphics.TOP | Graphics.HCENTER);
 					
 						if(owner.ch[3]==1){
 						g.drawString(""+owner.ch3, 78, owner.my+3, Graphics.TOP | Graphics.HCENTER);}
 						else if(owner.ch[2]==1)
-							g.drawString(""+owner.arr[owner.letterIndex], 78, owner.my+3, Graphics.TOP | Graphics.HCENTER);
+							g.drawString(""+owner.alphabet[owner.letterIndex], 78, owner.my+3, Graphics.TOP | Graphics.HCENTER);
 					
 						if(owner.ch[4]==1){
 						g.drawString(""+owner.ch4, 88, owner.my+3, Graphics.TOP | Graphics.HCENTER);}
 						else if(owner.ch[3]==1)
-							g.drawString(""+owner.arr[owner.letterIndex], 88, owner.my+3, Graphics.TOP | Graphics.HCENTER);
+							g.drawString(""+owner.alphabet[owner.letterIndex], 88, owner.my+3, Graphics.TOP | Graphics.HCENTER);
 			
 						if(owner.ch[5]==1){
 						g.drawString(""+owner.ch5, 98, owner.my+3, Graphics.TOP | Graphics.HCENTER);}
 						else if(owner.ch[4]==1)
-							g.drawString(""+owner.arr[owner.letterIndex], 98, owner.my+3, Graphics.TOP | Graphics.HCENTER);
+							g.drawString(""+owner.alphabet[owner.letterIndex], 98, owner.my+3, Graphics.TOP | Graphics.HCENTER);
 			
 
-						owner.str = new String(owner.aa);
+						owner.str = new String(owner.name);
 				
 					
 						g.drawString("Hit Key 5 to Submit", getWidth()/2, 80, Graphics.TOP|Graphics.HCENTER);
@@ -790,38 +790,38 @@ public class TortureChamber extends MIDlet {
 		     	                 	 	owner.ch[owner.fire]=1;
 		     	                 	 	if(owner.fire==1)
 		     	                 	 	{
-		     	                 	 		owner.ch1=owner.arr[owner.letterIndex];
-		     	                 	 		owner.aa[0]=owner.ch1;
+		     	                 	 		owner.ch1=owner.alphabet[owner.letterIndex];
+		     	                 	 		owner.name[0]=owner.ch1;
 		     	                 	 		owner.letterIndex=0;
 		     	                 	 	}
 		     	                 	 	else if(owner.fire==2)
 		     	                 	 	{
-		     	                 	 		owner.ch2=owner.arr[owner.letterIndex];
-		     	                 	 		owner.aa[1]=owner.ch2;
+		     	                 	 		owner.ch2=owner.alphabet[owner.letterIndex];
+		     	                 	 		owner.name[1]=owner.ch2;
 		     	                 	 		owner.letterIndex=0;
 		     	                 	 	}
 		     	                 	 	else if(owner.fire==3)
 		     	                 	 	{
-		     	                 	 		owner.ch3=owner.arr[owner.letterIndex];
-		     	                 	 		owner.aa[2]=owner.ch3;
+		     	                 	 		owner.ch3=owner.alphabet[owner.letterIndex];
+		     	                 	 		owner.name[2]=owner.ch3;
 		     	                 	 		owner.letterIndex=0;
 		     	                 	 	}
 		     	                 	 	else if(owner.fire==4)
 		     	                 	 	{
-		     	                 	 		owner.ch4=owner.arr[owner.letterIndex];
-		     	                 	 		owner.aa[3]=owner.ch4;
+		     	                 	 		owner.ch4=owner.alphabet[owner.letterIndex];
+		     	                 	 		owner.name[3]=owner.ch4;
 		     	                 	 		owner.letterIndex=0;
 		     	                 	 	}
 		     	                 	 	else if(owner.fire==5)
 		     	                 	 	{
-		     	                 	 		owner.ch5=owner.arr[owner.letterIndex];
-		     	                 	 		owner.aa[4]=owner.ch5;
+		     	                 	 		owner.ch5=owner.alphabet[owner.letterIndex];
+		     	                 	 		owner.name[4]=owner.ch5;
 		     	                 	 		owner.fire=6;
 		     	                 	 	}
 		     	                 	 	
 		     	                 	 	if(owner.start==1)
 						                   {
-						                	   owner.str = new String(owner.aa);
+						                	   owner.str = new String(owner.name);
 										   owner.strt=1;
 					                   	   	
 						                   }
@@ -843,32 +843,32 @@ public class TortureChamber extends MIDlet {
 				                	 	owner.ch[owner.fire]=1;
 				                	 	if(owner.fire==1)
 				                	 	{
-				                	 		owner.ch1=owner.arr[owner.letterIndex];
-				                	 		owner.aa[0]=owner.ch1;
+				                	 		owner.ch1=owner.alphabet[owner.letterIndex];
+				                	 		owner.name[0]=owner.ch1;
 				                	 		owner.letterIndex=0;
 				                	 	}
 				                	 	else if(owner.fire==2)
 				                	 	{
-				                	 		owner.ch2=owner.arr[owner.letterIndex];
-				                	 		owner.aa[1]=owner.ch2;
+				                	 		owner.ch2=owner.alphabet[owner.letterIndex];
+				                	 		owner.name[1]=owner.ch2;
 				                	 		owner.letterIndex=0;
 				                	 	}
 				                	 	else if(owner.fire==3)
 				                	 	{
-				                	 		owner.ch3=owner.arr[owner.letterIndex];
-				                	 		owner.aa[2]=owner.ch3;
+				                	 		owner.ch3=owner.alphabet[owner.letterIndex];
+				                	 		owner.name[2]=owner.ch3;
 				                	 		owner.letterIndex=0;
 				                	 	}
 				                	 	else if(owner.fire==4)
 				                	 	{
-				                	 		owner.ch4=owner.arr[owner.letterIndex];
-				                	 		owner.aa[3]=owner.ch4;
+				                	 		owner.ch4=owner.alphabet[owner.letterIndex];
+				                	 		owner.name[3]=owner.ch4;
 				                	 		owner.letterIndex=0;
 				                	 	}
 				                	 	else if(owner.fire==5)
 				                	 	{
-				                	 		owner.ch5=owner.arr[owner.letterIndex];
-				                	 		owner.aa[4]=owner.ch5;
+				                	 		owner.ch5=owner.alphabet[owner.letterIndex];
+				                	 		owner.name[4]=owner.ch5;
 				                	 		owner.fire=6;
 				                	 	}
 				                   }
@@ -973,7 +973,7 @@ public class TortureChamber extends MIDlet {
         {   
         	if(owner.state==10)
         	{
-        		owner.obj.scroll();
+        		owner.gamecanvas.scroll();
         	}
         	else
         	{
@@ -1123,7 +1123,7 @@ public class TortureChamber extends MIDlet {
 					}
 		            	
 		           	
-		           	owner.display.setCurrent( owner.obj );
+		           	owner.display.setCurrent( owner.gamecanvas );
 		         }
 		
 		    }	  

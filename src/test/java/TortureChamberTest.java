@@ -58,7 +58,7 @@ public class TortureChamberTest {
 	void startGame() throws Exception {
 		toMenu();
 		press(Canvas.FIRE, 1);
-		assertSame(game.obj, game.display.getCurrent());
+		assertSame(game.gamecanvas, game.display.getCurrent());
 		press(Canvas.FIRE, 1);
 		assertEquals(1, game.strt);
 	}
@@ -66,8 +66,8 @@ public class TortureChamberTest {
 	/** Alternates LEFT and RIGHT with a weapon until the prisoner dies. */
 	void killPrisoner() throws Exception {
 		press(Canvas.DOWN, 1);
-		int left = game.obj.getKeyCode(Canvas.LEFT), right = game.obj.getKeyCode(Canvas.RIGHT);
-		for (int i = 0; i < 400 && game.display.getCurrent() == game.obj; i++) {
+		int left = game.gamecanvas.getKeyCode(Canvas.LEFT), right = game.gamecanvas.getKeyCode(Canvas.RIGHT);
+		for (int i = 0; i < 400 && game.display.getCurrent() == game.gamecanvas; i++) {
 			key(left);
 			key(right);
 			Thread.sleep(2);
@@ -192,7 +192,7 @@ public class TortureChamberTest {
 		press(Canvas.DOWN, 5);
 		assertEquals(5, game.block);
 		assertEquals(20 + 4 * 37, game.wpn);
-		int left = game.obj.getKeyCode(Canvas.LEFT), right = game.obj.getKeyCode(Canvas.RIGHT);
+		int left = game.gamecanvas.getKeyCode(Canvas.LEFT), right = game.gamecanvas.getKeyCode(Canvas.RIGHT);
 		int pain = game.power;
 		key(left);
 		key(left);
@@ -254,7 +254,7 @@ public class TortureChamberTest {
 		assertEquals(2, game.state);
 		assertEquals(0, game.game);
 		press(Canvas.FIRE, 1);
-		assertSame(game.obj, game.display.getCurrent());
+		assertSame(game.gamecanvas, game.display.getCurrent());
 		assertEquals(60, game.power);
 		assertEquals(0, game.gameend);
 		assertEquals(1, game.strt);
@@ -269,7 +269,7 @@ public class TortureChamberTest {
 		assertEquals(2, game.state);
 		assertEquals(1, game.game);
 		press(Canvas.FIRE, 1);
-		assertSame(game.obj, game.display.getCurrent());
+		assertSame(game.gamecanvas, game.display.getCurrent());
 		assertEquals(3, game.block);
 	}
 }
