@@ -145,8 +145,7 @@ public class TortureChamber extends MIDlet {
 		    try {
 		      RecordStore rs2 = RecordStore.openRecordStore(DBNAME, true);
 		      try {
-		        RecordStore rs1 = rs2;
-		        b1 = rs1.getRecord(1);
+		        b1 = rs2.getRecord(1);
 		      } catch (InvalidRecordIDException e) {
 		        b1[0] = 0;
 		      }
@@ -169,18 +168,15 @@ public class TortureChamber extends MIDlet {
 		public byte HighScoreDisplayDB()  // Display the High Score Points
 		{ 
 		  byte b[] = null;
-		  byte b1[] = new byte[1];
 		  try {
 		    RecordStore rs2 = RecordStore.openRecordStore(DBNAME, true);
 		    try {
-		      RecordStore rs1 = rs2;
-		      b = rs1.getRecord(1);
+		      b = rs2.getRecord(1);
 		      rs2.closeRecordStore();
 		      rs2 = null;
 		      return b[0];
 		    }
 		    catch (InvalidRecordIDException e) {
-		      b1[0] = 0;
 		      rs2.closeRecordStore();
 		      rs2 = null;
 		      return 0;
@@ -193,15 +189,11 @@ public class TortureChamber extends MIDlet {
 		
 		public boolean NoofPrisoners(int count)
 		{
-		    byte b[] = null;
-		    byte b1[] = new byte[1];
 		    try {
 		      RecordStore rs2 = RecordStore.openRecordStore(DBNAME1, true);
 		      try {
-		        RecordStore rs1 = rs2;
-		        b = rs1.getRecord(1);
+		        rs2.getRecord(1);
 		      } catch (InvalidRecordIDException e) {
-		        b1[0] = 0;
 		      }
 		      
 		        rs2.closeRecordStore();
@@ -221,18 +213,15 @@ public class TortureChamber extends MIDlet {
 		public byte NoofPrisonerDB()
 		{
 		    byte b[] = null;
-		    byte b1[] = new byte[1];
 		    try {
 		      RecordStore rs2 = RecordStore.openRecordStore(DBNAME1, true);
 		      try {
-		        RecordStore rs1 = rs2;
-		        b = rs1.getRecord(1);
+		        b = rs2.getRecord(1);
 		        rs2.closeRecordStore();
 			    rs2 = null;
 			    return b[0];
 		      }
 		      catch (InvalidRecordIDException e) {
-		        b1[0] = 0;
 		        rs2.closeRecordStore();
 		        rs2 = null;
 			    return 0;
@@ -256,7 +245,7 @@ public class TortureChamber extends MIDlet {
 			
 			for( int j=0; j<str.length()/2; j++ )
 			{
-				int first, second, total;
+				int first, second;
 				if( str.charAt(i) >= '0' && str.charAt(i) <= '9' )
 					first = str.charAt(i) - '0';
 				else
@@ -267,10 +256,9 @@ public class TortureChamber extends MIDlet {
 				else
 					second =first*16+ (str.charAt(i+1) - 'A' + 10);
 				
-				total = second;
 				
 				
-				bytes[j]=(byte) total;
+				bytes[j]=(byte) second;
 				
 				i += 2;
 			}
@@ -492,8 +480,8 @@ public class TortureChamber extends MIDlet {
 		    			owner.sty--;
 		    			g.setColor(255,255,255);
 		    			g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
-		    			g.drawString(""+owner.st[owner.set*2-2], owner.screenWidth/2, owner.sty, Graphics.TOP|Graphics.HCENTER);
-		    			g.drawString(""+owner.st[owner.set*2-1], owner.screenWidth/2, owner.sty+20, Graphics.TOP|Graphics.HCENTER);
+		    			g.drawString(owner.st[owner.set*2-2], owner.screenWidth/2, owner.sty, Graphics.TOP|Graphics.HCENTER);
+		    			g.drawString(owner.st[owner.set*2-1], owner.screenWidth/2, owner.sty+20, Graphics.TOP|Graphics.HCENTER);
 		    			if(owner.sty<-40)
 		    			{
 		    				owner.txt =0;
@@ -515,7 +503,7 @@ public class TortureChamber extends MIDlet {
 		         	g.drawImage( owner.imgbg, 0, 20, Graphics.TOP|Graphics.LEFT );
 					g.setColor(255,255,255);
 		    		g.setFont(Font.getFont(Font.FACE_SYSTEM,Font.STYLE_PLAIN,Font.SIZE_SMALL));
-		    		g.drawString(""+owner.str, 80, 135, Graphics.TOP|Graphics.LEFT);
+		    		g.drawString(owner.str, 80, 135, Graphics.TOP|Graphics.LEFT);
 				
 		    		g.setColor(0,0,0);
 		    		g.drawRect(168,19,6,208);
@@ -721,7 +709,7 @@ public class TortureChamber extends MIDlet {
 			 				owner.End();
 			 			}
 						else
-			 			g.drawString(""+owner.st1[owner.stup]+""+owner.st2[owner.stup1], owner.screenWidth/2, 8, Graphics.TOP|Graphics.HCENTER);
+			 			g.drawString(owner.st1[owner.stup]+owner.st2[owner.stup1], owner.screenWidth/2, 8, Graphics.TOP|Graphics.HCENTER);
 					}
 					else if(owner.ans==2&& owner.done==1)
 					{
