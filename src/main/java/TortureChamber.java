@@ -13,6 +13,7 @@ import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.rms.InvalidRecordIDException;
 import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 public class TortureChamber extends MIDlet {
 	
@@ -160,7 +161,7 @@ public class TortureChamber extends MIDlet {
 		        recordstore1.closeRecordStore();
 		        return true;
 		      }
-		    } catch (javax.microedition.rms.RecordStoreException _ex) {
+		    } catch (RecordStoreException e) {
 		    }
 		    return false;
 		}
@@ -182,7 +183,7 @@ public class TortureChamber extends MIDlet {
 		      return 0;
 		    }
 		  }
-		  catch (javax.microedition.rms.RecordStoreException _ex) {
+		  catch (RecordStoreException e) {
 		  }
 		  return 0;
 		}
@@ -204,7 +205,7 @@ public class TortureChamber extends MIDlet {
 		        arrayByte[0] = (byte) count;
 		        recordstore1.addRecord(arrayByte, 0, arrayByte.length);
 		        recordstore1.closeRecordStore();
-		    } catch (javax.microedition.rms.RecordStoreException _ex) {
+		    } catch (RecordStoreException e) {
 		    }
 		    return true;
 		
@@ -227,7 +228,7 @@ public class TortureChamber extends MIDlet {
 			    return 0;
 		      }
 		    }
-		    catch (javax.microedition.rms.RecordStoreException _ex) {
+		    catch (RecordStoreException e) {
 		    }
 		    return 0;
 		   
